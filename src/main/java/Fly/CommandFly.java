@@ -49,8 +49,8 @@ public class CommandFly implements CommandExecutor {
                 } else {
                     sender.sendMessage(net.md_5.bungee.api.ChatColor.translateAlternateColorCodes('&', config.getString("Fly.Fly-Permission")));
                 }
-                // This runs whether or not the self toggle above was allowed, so a sender with
-                // neither permission gets the permission message from both branches.
+                // This runs whether or not the self toggle above was allowed; its permission
+                // message is sent only when a target is named.
                 if (player.hasPermission("ServerUtilities.Fly.Other")) {
                     // Only the second argument is read as the target name, as in "/fly x Steve";
                     // the first is ignored.
@@ -69,7 +69,7 @@ public class CommandFly implements CommandExecutor {
                         }
                     }
 
-                }else{
+                }else if (args.length == 2) {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Fly.Fly-Permission")));
                 }
 

@@ -5,6 +5,8 @@ import Fly.CommandFly;
 import GameMode.CommadGameMode;
 
 import Words.AntiSwear;
+import Words.CommandAddWords;
+import Words.CommandRemoveWords;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -32,6 +34,8 @@ public class ServerUtilities_2 extends JavaPlugin {
         // plugin and its config through getPlugin.
         getCommand("fly").setExecutor(new CommandFly());
         getCommand("gm").setExecutor(new CommadGameMode());
+        getCommand("addword").setExecutor(new CommandAddWords());
+        getCommand("removeword").setExecutor(new CommandRemoveWords());
         //Commands End
 
         instance = this;

@@ -34,10 +34,9 @@ public class CommandAddWords implements CommandExecutor {
                     // saveConfig writes it.
                     config.set("Words.Banned-Words", words);
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Words.Add")).replaceAll("%word%",args[0]));
-                    // Saving before reloading lets the reload read back the file that now contains
-                    // the new word.
+                    // No reload follows the save: every part keeps the one config object that
+                    // saveConfig writes.
                     plugin.saveConfig();
-                    plugin.reloadConfig();
                 } else {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&',config.getString("Words.Add-Usage")));
                 }

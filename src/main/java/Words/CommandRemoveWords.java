@@ -41,13 +41,13 @@ public class CommandRemoveWords implements CommandExecutor {
                         // twice stays listed once.
                         words.remove(args[0]);
                         config.set("Words.Banned-Words", words);
-                        // Unlike addword, no reloadConfig follows the save.
                         plugin.saveConfig();
                     }
                 }
             }else{
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&',this.config.getString("Words.Remove-Permission")));
             }
+            return true;
         }
 
         return false;
