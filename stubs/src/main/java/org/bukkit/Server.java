@@ -68,8 +68,10 @@ public class Server {
             ((JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance()).onEnable();
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             for (String line = reader.readLine(); line != null && !line.trim().equals("stop"); line = reader.readLine()) {
-                if (!line.isBlank()) {
+                try {
                     handle(line.trim());
+                } catch (RuntimeException | ReflectiveOperationException e) {
+                    out.println("Error: " + e);
                 }
             }
             out.println("Server stopped");
@@ -80,7 +82,9 @@ public class Server {
 
     private void handle(String line) throws ReflectiveOperationException {
         String[] words = line.split(" +");
-        if (words[0].equals("join")) {
+        if (line.isEmpty()) {
+            return;
+        } else if (words[0].equals("join")) {
             boolean op = words.length > 2 && words[2].equals("op");
             Player player = new Player(words[1], op, Arrays.asList(words).subList(op ? 3 : 2, words.length), out);
             players.put(words[1].toLowerCase(Locale.ROOT), player);
