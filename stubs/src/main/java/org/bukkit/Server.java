@@ -81,31 +81,32 @@ public class Server {
     }
 
     private void handle(String line) throws ReflectiveOperationException {
-        String[] words = line.split(" +");
         if (line.isEmpty()) {
             return;
-        } else if (words[0].equals("join")) {
+        }
+        String[] words = line.split(" +");
+        Player player = Bukkit.getPlayer(words[0]);
+        if (words[0].equals("join")) {
             boolean op = words.length > 2 && words[2].equals("op");
-            Player player = new Player(words[1], op, Arrays.asList(words).subList(op ? 3 : 2, words.length), out);
-            players.put(words[1].toLowerCase(Locale.ROOT), player);
+            players.put(words[1].toLowerCase(Locale.ROOT), new Player(words[1], op, Arrays.asList(words).subList(op ? 3 : 2, words.length), out));
             out.println(words[1] + " joined the game");
         } else if (words[0].equals("list")) {
-            for (Player player : players.values()) {
-                out.println(player.getName() + ": " + player.getGameMode() + ", flight " + (player.getAllowFlight() ? "allowed" : "not allowed"));
+            for (Player online : players.values()) {
+                out.println(online.getName() + ": " + online.getGameMode() + ", flight " + (online.getAllowFlight() ? "allowed" : "not allowed"));
             }
         } else if (line.startsWith("/")) {
             dispatch(console, line.substring(1).split(" +"));
-        } else if (Bukkit.getPlayer(words[0]) == null) {
+        } else if (player == null) {
             out.println("No player " + words[0] + " is online");
         } else if (words.length > 1 && words[1].startsWith("/")) {
             words[1] = words[1].substring(1);
-            dispatch(Bukkit.getPlayer(words[0]), Arrays.copyOfRange(words, 1, words.length));
+            dispatch(player, Arrays.copyOfRange(words, 1, words.length));
         } else {
             String message = line.substring(words[0].length()).trim();
-            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(Bukkit.getPlayer(words[0]), message);
+            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
             pluginManager.callEvent(event);
             if (!event.isCancelled()) {
-                out.println("<" + event.getPlayer().getName() + "> " + message);
+                out.println("<" + player.getName() + "> " + message);
             }
         }
     }
