@@ -58,7 +58,9 @@ public class CommandFly implements CommandExecutor {
 
                         Player target = Bukkit.getPlayer(args[1]);
 
-                        if (target.getAllowFlight()) {
+                        if (target == null) {
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Fly.Not-Found")).replace("%player%", args[1]));
+                        } else if (target.getAllowFlight()) {
                             target.setAllowFlight(false);
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Fly.Fly-Other")).
                                     replaceAll("%status%", config.getString("Fly.Fly-Disabled")).replaceAll("%player%", target.getName()));

@@ -71,7 +71,7 @@ public class CommadGameMode implements CommandExecutor {
                         // An offline or unknown name is reported with the typed text, and the
                         // method returns before the mode is parsed.
                         if (target == null) {
-                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("GameMode.Not-Found")).replaceAll("%player%", args[1]));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("GameMode.Not-Found")).replace("%player%", args[1]));
                             return true;
                         }
 

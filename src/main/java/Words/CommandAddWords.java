@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 public class CommandAddWords implements CommandExecutor {
@@ -19,10 +18,8 @@ public class CommandAddWords implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        Player player = (Player)sender;
-
         if (cmd.getName().equalsIgnoreCase("addword")){
-            if (player.hasPermission("ServerUtilities.Words.Add")) {
+            if (sender.hasPermission("ServerUtilities.Words.Add")) {
                 // Exactly one argument is required, so a word list entry is always a single token,
                 // matching how AntiSwear splits messages.
                 if (args.length==1){
@@ -33,7 +30,7 @@ public class CommandAddWords implements CommandExecutor {
                     // The list is set back into the config so the appended word is included when
                     // saveConfig writes it.
                     config.set("Words.Banned-Words", words);
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Words.Add")).replaceAll("%word%",args[0]));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("Words.Add")).replace("%word%",args[0]));
                     // No reload follows the save: every part keeps the one config object that
                     // saveConfig writes.
                     plugin.saveConfig();

@@ -34,9 +34,9 @@ public class CommandRemoveWords implements CommandExecutor {
                     // The match is exact and case-sensitive, the same as the comparison in
                     // AntiSwear.
                     if(!words.contains(args[0])) {
-                        sender.sendMessage(org.bukkit.ChatColor.translateAlternateColorCodes('&', this.config.getString("Words.Not-Found")).replaceAll("%word%",args[0]));
+                        sender.sendMessage(org.bukkit.ChatColor.translateAlternateColorCodes('&', this.config.getString("Words.Not-Found")).replace("%word%",args[0]));
                     } else {
-                        sender.sendMessage(org.bukkit.ChatColor.translateAlternateColorCodes('&',this.config.getString("Words.Remove")).replaceAll("%word%",args[0]));
+                        sender.sendMessage(org.bukkit.ChatColor.translateAlternateColorCodes('&',this.config.getString("Words.Remove")).replace("%word%",args[0]));
                         // List.remove(Object) drops only the first occurrence, so a word added
                         // twice stays listed once.
                         words.remove(args[0]);

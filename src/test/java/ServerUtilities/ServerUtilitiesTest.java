@@ -50,8 +50,8 @@ class ServerUtilitiesTest {
 
     @Test
     void flyOtherTogglesTheNamedPlayer() throws Exception {
-        assertTrue(run("join Cy ServerUtilities.Fly ServerUtilities.Fly.Other", "join Bob", "Cy /fly x bob", "list")
-                .endsWith("[Cy] Flight of Bob is now enabled.\nCy: SURVIVAL, flight not allowed\nBob: SURVIVAL, flight allowed\n"));
+        assertTrue(run("join Cy ServerUtilities.Fly ServerUtilities.Fly.Other", "join Bob", "Cy /fly x bob", "Cy /fly x Nobody", "list")
+                .endsWith("[Cy] Flight of Bob is now enabled.\n[Cy] Player Nobody is not online.\nCy: SURVIVAL, flight not allowed\nBob: SURVIVAL, flight allowed\n"));
     }
 
     @Test
@@ -87,8 +87,8 @@ class ServerUtilitiesTest {
 
     @Test
     void addedWordsAreFilteredAndKeptAcrossARestart() throws Exception {
-        String out = run("join Ann ServerUtilities.Words.Add", "Ann /addword foo", "Ann /addword bar", "Ann /addword");
-        assertTrue(out.endsWith("[Ann] foo is now banned.\n[Ann] bar is now banned.\n[Ann] Usage: /addword <word>\n"), out);
+        String out = run("join Ann ServerUtilities.Words.Add", "Ann /addword foo", "/addword bar", "Ann /addword");
+        assertTrue(out.endsWith("[Ann] foo is now banned.\nbar is now banned.\n[Ann] Usage: /addword <word>\n"), out);
         assertTrue(run("join Bob", "Bob foo", "Bob bar", "Bob baz").endsWith("""
                 [Bob] \u00bb That word is not allowed here.
                 [Bob] \u00bb That word is not allowed here.
