@@ -9,7 +9,5 @@ public interface Plugin {
 
     void saveConfig();
 
-    void reloadConfig();
-
     PluginDescriptionFile getDescription();
 }
